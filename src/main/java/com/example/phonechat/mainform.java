@@ -19,6 +19,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.example.sxdhqb.tb;
+import com.example.sxdhqb.yx;
+
 public class mainform extends Activity {
 	private Handler handler;
 	public String sUrl;

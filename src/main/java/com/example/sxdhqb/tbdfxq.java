@@ -20,6 +20,10 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.example.phonechat.R;
+import com.example.phonechat.call;
+import com.example.phonechat.hysz;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -1,0 +1,60 @@
+package com.example.phonechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a person does: starts it from the launcher and follows the intents its own code starts. */
+final class Screens {
+    static final String DEVICE_ID = "860000000000001";
+
+    static mainform launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(DEVICE_ID);
+        return (mainform) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view and returns the intent that the screen started, or null. */
+    static Intent click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    static Activity open(Activity screen, int id) {
+        return start(click(screen, id));
+    }
+
+    static Intent row(Activity screen, int listId, int position) {
+        ((ListView) screen.findViewById(listId)).performItemClick(null, position, position);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The key that the intent hands the call screen. */
+    static String key(Intent intent) {
+        assertEquals(call.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("str");
+    }
+
+    static void assertDials(Intent intent, String key) {
+        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        assertEquals("tel://" + RuntimeEnvironment.getApplication().getString(R.string.phone) + ",9," + key,
+                intent.getDataString());
+    }
+}
