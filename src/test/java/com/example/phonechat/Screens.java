@@ -9,12 +9,30 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Drives the app as a person does: starts it from the launcher and follows the intents its own code starts. */
 final class Screens {
     static final String DEVICE_ID = "860000000000001";
+
+    /** The list screens in the order of listScreens, each with its register, settings and back buttons. */
+    static final int[][] BUTTONS = {
+        {R.id.main_lts_reg, R.id.main_lts_sz, R.id.main_lts_fan}, {R.id.main_ddp_reg, R.id.main_ddp_sz, R.id.main_ddp_fan},
+        {R.id.main_yx_reg, R.id.main_yx_sz, R.id.main_yx_fan}, {R.id.main_kg_reg, R.id.main_kg_sz, R.id.main_kg_fan},
+        {R.id.main_tb_reg, R.id.main_tb_sz, R.id.main_tb_fan}, {R.id.kbgs_reg, R.id.kbgs_sz, R.id.kbgs_fan},
+        {R.id.rbxs_reg, R.id.rbxs_sz, R.id.rbxs_fan}, {R.id.jdps_reg, R.id.jdps_sz, R.id.jdps_fan},
+        {R.id.dfxq_reg, R.id.dfxq_sz, R.id.dfxq_fan}};
+
+    /** lts, ddp, yx, kg and tb opened from mainform, then the four lists that tb's rows open. */
+    static List<Activity> listScreens(mainform main) {
+        Activity tb = open(main, R.id.main_tb);
+        return List.of(open(main, R.id.main_lts), open(main, R.id.main_ddp), open(main, R.id.main_yx), open(main, R.id.main_kg),
+                tb, start(row(tb, R.id.LV_tb, 1)), start(row(tb, R.id.LV_tb, 2)), start(row(tb, R.id.LV_tb, 3)),
+                start(row(tb, R.id.LV_tb, 4)));
+    }
 
     static mainform launch() {
         Application app = RuntimeEnvironment.getApplication();
