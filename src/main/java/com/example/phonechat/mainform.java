@@ -134,8 +134,13 @@ public class mainform extends Activity {
 	//向服务器查询是否有新版本
 	private void getuserinfo() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = "";
+		try {
+			imei = tm.getDeviceId().toString();
+		} catch (Exception e) {
+		}
 		final String uri = getString(R.string.serverip).toString()
-				+ "?imei=ltt3" + tm.getDeviceId().toString() + "&ver="
+				+ "?imei=ltt3" + imei + "&ver="
 				+ getString(R.string.fver).toString();
 		
 		mylib.showmsg("lwp getuserinfo url:" + uri);
@@ -165,7 +170,8 @@ public class mainform extends Activity {
 				switch (msg.what) {
 				
 				case 1000:
-					openOptionsDialog();
+					if (!isFinishing())
+						openOptionsDialog();
 					break;
 				
 				}

@@ -35,8 +35,12 @@ final class Screens {
     }
 
     static mainform launch() {
+        return launch(DEVICE_ID);
+    }
+
+    static mainform launch(String deviceId) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(DEVICE_ID);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
         return (mainform) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 

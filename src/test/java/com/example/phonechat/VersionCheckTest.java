@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -17,9 +18,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,11 +39,19 @@ public class VersionCheckTest {
         assertTrue(log.readLine().startsWith("VersionServer listening"));
     }
 
-    /** Starts the app and waits until its version check has had its answer, which must not throw. */
-    private mainform startApp() throws Exception {
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+    private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void catchThreadExceptions() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        mainform main = launch();
+    }
+
+    private mainform startApp() throws Exception {
+        return answered(launch());
+    }
+
+    /** Waits until the app's version check has had its answer, which must not throw, then runs what it posted. */
+    private mainform answered(mainform main) throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().startsWith(mainform.class.getName() + "$")) {
                 thread.join(10000);
@@ -94,6 +105,29 @@ public class VersionCheckTest {
     public void withNoServerTheAppStartsWithoutDialog() throws Exception {
         mainform main = startApp();
         assertFalse(main.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void withoutADeviceIdOrPermissionToReadItTheAppStillStartsAndChecks() throws Exception {
+        startServer("1.1");
+        answered(launch(null));
+        assertEquals("check imei=ltt3 ver=1.0", log.readLine());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        answered(launch());
+        assertEquals("check imei=ltt3 ver=1.0", log.readLine());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerBringsNoDialog() throws Exception {
+        startServer("1.1");
+        mainform main = launch();
+        main.onBackPressed();
+        answered(main);
+        assertTrue(main.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
