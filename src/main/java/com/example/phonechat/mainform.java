@@ -34,7 +34,7 @@ public class mainform extends Activity {
 		setContentView(R.layout.mainform);
 		initHandle();
 		
-		getuserinfo();
+		checkNewVersion();
 		
 		ImageButton button_reg=(ImageButton)findViewById(R.id.main_reg);		
 		button_reg.setOnClickListener(
@@ -91,8 +91,8 @@ public class mainform extends Activity {
 			    	startActivity(new Intent(mainform.this, kg.class));
 			     } });
 		
-		ImageButton button_hd=(ImageButton)findViewById(R.id.main_mfty);		
-		button_hd.setOnClickListener(
+		ImageButton button_mfty=(ImageButton)findViewById(R.id.main_mfty);		
+		button_mfty.setOnClickListener(
 				new Button.OnClickListener()
 			  {	public	void onClick(View v)
 			    {
@@ -132,7 +132,7 @@ public class mainform extends Activity {
 		return msg;
 	}
 	//向服务器查询是否有新版本
-	private void getuserinfo() {
+	private void checkNewVersion() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = "";
 		try {
@@ -143,14 +143,14 @@ public class mainform extends Activity {
 				+ "?imei=ltt3" + imei + "&ver="
 				+ getString(R.string.fver).toString();
 		
-		mylib.showmsg("lwp getuserinfo url:" + uri);
-		mylib.showmsg("lwp getuserinfo url:" + getString(R.string.fver).toString());
+		mylib.showmsg("lwp checkNewVersion url:" + uri);
+		mylib.showmsg("lwp checkNewVersion url:" + getString(R.string.fver).toString());
 		// 启动一个线程去处理数据加载
 		new Thread() {
 			public void run() {
 				
 				String Ret = mylib.HttpGet(uri);
-				mylib.showmsg("lwp getuserinfo:" + Ret);
+				mylib.showmsg("lwp checkNewVersion:" + Ret);
 				if (Ret.length()>=2){
 					try {
 						if (Ret.indexOf(".apk")>0) {												
@@ -171,7 +171,7 @@ public class mainform extends Activity {
 				
 				case 1000:
 					if (!isFinishing())
-						openOptionsDialog();
+						openUpdateDialog();
 					break;
 				
 				}
@@ -179,7 +179,7 @@ public class mainform extends Activity {
 		};
 	}
 	
-	private void openOptionsDialog() {
+	private void openUpdateDialog() {
 		new AlertDialog.Builder(this)
 				.setTitle("新版本更新")
 				.setMessage("有新的版本是否现在更新?")
