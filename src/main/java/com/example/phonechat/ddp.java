@@ -61,7 +61,7 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
      * and refilled, not replaced. onItemClick matches these titles literally, so a renamed title
      * must be changed in both places.
      */
-    private void showuserinfo_ddp() {
+    private void showlist_ddp() {
         try {
             this.dataarray_ddp.clear();
             HashMap<String, Object> map_ddp = new HashMap<>();
@@ -150,7 +150,7 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * The adapter must exist before showuserinfo_ddp runs, since that method calls
+     * The adapter must exist before showlist_ddp runs, since that method calls
      * notifyDataSetChanged on it. The order is list, adapter, listener, then data.
      */
     private void form_init() {
@@ -160,7 +160,7 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
                 , new String[]{"ItemTitle", "ItemText", "image"}, new int[]{R.id.ItemTitle, R.id.ItemText, R.id.imageView1});
         this.listview_ddp.setAdapter(this.Adapter_ddp);
         this.listview_ddp.setOnItemClickListener(this);
-        showuserinfo_ddp();
+        showlist_ddp();
     }
 
     /**

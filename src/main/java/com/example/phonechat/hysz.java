@@ -46,7 +46,7 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
      * Refills the same list object the adapter wraps, then notifies it. onItemClick compares these
      * four titles literally, so both places must change together.
      */
-    private void showuserinfo_sz() {
+    private void showlist_sz() {
         try {
             this.dataarray_sz.clear();
             HashMap<String, Object> map_sz = new HashMap<>();
@@ -144,7 +144,7 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
 
     /**
      * Creates the list, adapter and click listener before filling the data, because
-     * showuserinfo_sz notifies the adapter.
+     * showlist_sz notifies the adapter.
      */
     private void form_init() {
         this.dataarray_sz = new ArrayList<>();
@@ -152,7 +152,7 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
         this.Adapter_sz = new SimpleAdapter(this, this.dataarray_sz, R.layout.listitem_cy, new String[]{"ItemTitle", "ItemText", "image"}, new int[]{R.id.ItemTitle, R.id.ItemText, R.id.imageView1});
         this.listview_sz.setAdapter(this.Adapter_sz);
         this.listview_sz.setOnItemClickListener(this);
-        showuserinfo_sz();
+        showlist_sz();
     }
 
     /**

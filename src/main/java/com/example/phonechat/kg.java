@@ -62,7 +62,7 @@ public class kg extends Activity implements AdapterView.OnItemClickListener{
 			     } });
 	}
 
-	private void showuserinfo_tb() {
+	private void showlist_kg() {
 		try {
 			dataArray.clear();
 
@@ -182,7 +182,7 @@ public class kg extends Activity implements AdapterView.OnItemClickListener{
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		showuserinfo_tb();
+		showlist_kg();
 	}
 
 	private void showinfo(String flog) {

@@ -65,7 +65,7 @@ public class lts extends Activity implements AdapterView.OnItemClickListener{
 		
 		}
 
-	private void showuserinfo_lts() {
+	private void showlist_lts() {
 		try {
 			dataArray.clear();
 
@@ -177,7 +177,7 @@ public class lts extends Activity implements AdapterView.OnItemClickListener{
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		showuserinfo_lts();
+		showlist_lts();
 	}
 
 	private void showinfo(String flog) {

@@ -72,7 +72,7 @@ public class tb extends Activity implements OnItemClickListener {
 		});
 	}
 
-	private void showuserinfo_tb() {
+	private void showlist_tb() {
 
 		try {
 			// Clearing first means a repeated load replaces the five rows instead of appending
@@ -127,7 +127,7 @@ public class tb extends Activity implements OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> lv, View row, int position, long id) {
 		HashMap<String, Object> item = new HashMap<String, Object>();
-		// The titles compared below must match the ones added in showuserinfo_tb exactly. A title
+		// The titles compared below must match the ones added in showlist_tb exactly. A title
 		// with no branch does nothing.
 		if (lv == listview_tb) {
 			// Position indexes the backing list directly because the list has no header rows.
@@ -213,7 +213,7 @@ public class tb extends Activity implements OnItemClickListener {
 		listview_tb.setAdapter(Adapter_tb);
 		listview_tb.setOnItemClickListener(this);
 		// The list is filled last so the adapter already exists when the load notifies it.
-		showuserinfo_tb();
+		showlist_tb();
 	}
 
 	public void onProviderDisabled(String arg0) {

@@ -72,7 +72,7 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 		});
 	}
 
-	private void showuserinfo_tbdfxq() {
+	private void showlist_tbdfxq() {
 
 		try {
 			// Clearing first keeps a repeated load at 23 rows instead of appending another 23.
@@ -376,7 +376,7 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 		listview_tbdfxq.setAdapter(Adapter_tbdfxq);
 		listview_tbdfxq.setOnItemClickListener(this);
 		// The list is filled last so the adapter already exists when the load notifies it.
-		showuserinfo_tbdfxq();
+		showlist_tbdfxq();
 	}
 
 	public void onProviderDisabled(String arg0) {

@@ -72,7 +72,7 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
         
 	}
 
-    private void showUserInfo() {
+    private void showList() {
         try {
             // Cleared first so that calling this again rebuilds the list instead of appending a
             // second copy.
@@ -415,8 +415,8 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
 				new int[]{R.id.ItemTitle,R.id.ItemText,R.id.imageView1});
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		// Runs last so that adapter and listView are assigned before showUserInfo uses them.
-		showUserInfo();
+		// Runs last so that adapter and listView are assigned before showList uses them.
+		showList();
 		
 	}
 	

@@ -75,7 +75,7 @@ public class tbkbgs extends Activity implements
 
 	}
 
-	private void showuserinfo_tbkbgs() {
+	private void showlist_tbkbgs() {
 
 		try {
 			// Clearing first lets this run again without duplicating rows.
@@ -160,7 +160,7 @@ public class tbkbgs extends Activity implements
 			String itemtitle = item_tbkbgs.get("ItemTitle").toString();
 			
 			// Dispatch is by exact title text, so each title here must match the one added in
-			// showuserinfo_tbkbgs. A title with no match does nothing. Keys 3501 to 3509 follow
+			// showlist_tbkbgs. A title with no match does nothing. Keys 3501 to 3509 follow
 			// the list order.
 			if (itemtitle.equals("请不要画我的脸")) {
 				call("3501");
@@ -236,7 +236,7 @@ public class tbkbgs extends Activity implements
 
 		listview_tbkbgs.setOnItemClickListener(this);
 		// This must run after the adapter is created, since it calls notifyDataSetChanged on it.
-		showuserinfo_tbkbgs();
+		showlist_tbkbgs();
 	}
 
 	private void showinfo(String flog) {

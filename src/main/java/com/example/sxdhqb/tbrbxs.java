@@ -84,7 +84,7 @@ public class tbrbxs extends Activity implements
 	/**
 	 * 显示小说列表
 	 */
-	private void showUserInfo() {
+	private void showList() {
 		try {
 			// Clearing first means a repeat call rebuilds the list rather than adding the titles
 			// twice.
@@ -292,12 +292,12 @@ public class tbrbxs extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Each title maps to a dial code by its exact text, not by its position. The codes 3201 to
-		// 3230 follow the order of the list built in showUserInfo. A title renamed there without
+		// 3230 follow the order of the list built in showList. A title renamed there without
 		// changing its branch here makes the tap do nothing.
 		if (parent == listView) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map = dataArray.get(position);
-			// Every row built in showUserInfo holds a String under "ItemTitle", so toString here
+			// Every row built in showList holds a String under "ItemTitle", so toString here
 			// never sees a missing key.
 			String sztem = map.get("ItemTitle").toString();
 			if (sztem.equals("赵赶驴电梯奇遇记")) {
@@ -416,9 +416,9 @@ public class tbrbxs extends Activity implements
 						R.id.ItemTitle, R.id.ItemText, R.id.imageView1 });
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);// 列表设置监听事件
-		// This runs only after the adapter is attached, because showUserInfo calls
+		// This runs only after the adapter is attached, because showList calls
 		// notifyDataSetChanged on it.
-		showUserInfo();
+		showList();
 	}
 
 	@Override

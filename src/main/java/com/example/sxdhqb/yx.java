@@ -67,7 +67,7 @@ public class yx extends Activity implements
 
 	}
 
-	private void showuserinfo_yx() {
+	private void showlist_yx() {
 		try {
 
 			// Clearing first keeps a repeated call from duplicating the five rows.
@@ -120,7 +120,7 @@ public class yx extends Activity implements
 			item = dataarray_yx.get(index);
 			String gameName = item.get("ItemTitle").toString();
 			// Games are matched by their display title, so these strings must stay identical to
-			// the ones added in showuserinfo_yx. An unmatched title places no call.
+			// the ones added in showlist_yx. An unmatched title places no call.
 			if (gameName.equals("拖拉机")) {
 				call("4100");
 			} else if (gameName.equals("押大小")) {
@@ -187,7 +187,7 @@ public class yx extends Activity implements
 
 		// This runs after the adapter is attached because the fill ends with notifyDataSetChanged
 		// on it.
-		showuserinfo_yx();
+		showlist_yx();
 	}
 
 	private void showinfo(String flog) {
