@@ -174,10 +174,10 @@ public class tb extends Activity implements OnItemClickListener {
 					+ this.getString(R.string.phone).toString() + ",9," + fkey));
 			startActivity(intent);
 		} else {
-			Intent intent_update_version = new Intent(this, call.class);
+			Intent intent_call = new Intent(this, call.class);
 
-			intent_update_version.putExtra("str", fkey);
-			startActivity(intent_update_version);
+			intent_call.putExtra("str", fkey);
+			startActivity(intent_call);
 
 		}
 	}

@@ -54,8 +54,8 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 			}
 		});
 
-		ImageButton button_tb_sz = (ImageButton) findViewById(R.id.dfxq_sz);
-		button_tb_sz.setOnClickListener(new OnClickListener() {
+		ImageButton button_dfxq_sz = (ImageButton) findViewById(R.id.dfxq_sz);
+		button_dfxq_sz.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(tbdfxq.this,
 						hysz.class);
@@ -63,8 +63,8 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 			}
 		});
 
-		ImageButton button_tb_fan = (ImageButton) findViewById(R.id.dfxq_fan);
-		button_tb_fan.setOnClickListener(new OnClickListener() {
+		ImageButton button_dfxq_fan = (ImageButton) findViewById(R.id.dfxq_fan);
+		button_dfxq_fan.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
 				finish();
@@ -333,12 +333,12 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 					+ this.getString(R.string.phone).toString() + ",9," + fkey));
 			startActivity(intent);
 		} else {
-			Intent intent_update_version = new Intent(this, call.class);
+			Intent intent_call = new Intent(this, call.class);
 
 			// The key travels as the "str" extra, so the call screen receives the same digits that
 			// would have been dialed.
-			intent_update_version.putExtra("str", fkey);
-			startActivity(intent_update_version);
+			intent_call.putExtra("str", fkey);
+			startActivity(intent_call);
 
 		}
 	}

@@ -54,8 +54,8 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
 		});
         
 		
-        ImageButton button_tb_sz =(ImageButton)this.findViewById(R.id.jdps_sz);
-        button_tb_sz.setOnClickListener(new android.view.View.OnClickListener() {			
+        ImageButton button_jdps_sz =(ImageButton)this.findViewById(R.id.jdps_sz);
+        button_jdps_sz.setOnClickListener(new android.view.View.OnClickListener() {			
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(tbjdps.this, hysz.class);
@@ -63,8 +63,8 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
 			}
 		});
         
-        ImageButton button_tb_fan =(ImageButton)this.findViewById(R.id.jdps_fan);
-        button_tb_fan.setOnClickListener(new android.view.View.OnClickListener() {			
+        ImageButton button_jdps_fan =(ImageButton)this.findViewById(R.id.jdps_fan);
+        button_jdps_fan.setOnClickListener(new android.view.View.OnClickListener() {			
 			public void onClick(View v) {
 				finish();
 			}

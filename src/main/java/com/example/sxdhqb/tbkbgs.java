@@ -53,8 +53,8 @@ public class tbkbgs extends Activity implements
 			}
 		});
 		
-		ImageButton button_tb_sz = (ImageButton) findViewById(R.id.kbgs_sz);
-		button_tb_sz.setOnClickListener(new View.OnClickListener() {
+		ImageButton button_kbgs_sz = (ImageButton) findViewById(R.id.kbgs_sz);
+		button_kbgs_sz.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -64,8 +64,8 @@ public class tbkbgs extends Activity implements
 			}
 		});// 设置
 
-		ImageButton button_tb_fan = (ImageButton) findViewById(R.id.kbgs_fan);
-		button_tb_fan.setOnClickListener(new View.OnClickListener() {
+		ImageButton button_kbgs_fan = (ImageButton) findViewById(R.id.kbgs_fan);
+		button_kbgs_fan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

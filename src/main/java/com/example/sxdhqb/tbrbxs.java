@@ -56,8 +56,8 @@ public class tbrbxs extends Activity implements
 			});
 		
 		
-		ImageButton button_tb_sz = (ImageButton) findViewById(R.id.rbxs_sz);
-		button_tb_sz.setOnClickListener(new View.OnClickListener() {
+		ImageButton button_rbxs_sz = (ImageButton) findViewById(R.id.rbxs_sz);
+		button_rbxs_sz.setOnClickListener(new View.OnClickListener() {
 		
 			@Override
 			public void onClick(View view) {
@@ -65,8 +65,8 @@ public class tbrbxs extends Activity implements
 				}
 			});
 
-		ImageButton button_tb_fan = (ImageButton) findViewById(R.id.rbxs_fan);
-		button_tb_fan.setOnClickListener(new View.OnClickListener() {
+		ImageButton button_rbxs_fan = (ImageButton) findViewById(R.id.rbxs_fan);
+		button_rbxs_fan.setOnClickListener(new View.OnClickListener() {
 		
 			@Override
 			public void onClick(View view) {
