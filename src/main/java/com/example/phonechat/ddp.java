@@ -67,17 +67,17 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
             HashMap<String, Object> map_ddp = new HashMap<>();
             map_ddp.put("ItemTitle", "随机速配");
             map_ddp.put("ItemText", "");
-            map_ddp.put("image", Integer.valueOf (R.drawable.into_icon));
+            map_ddp.put("image", R.drawable.into_icon);
             this.dataarray_ddp.add(map_ddp);
             HashMap<String, Object> map1_ddp = new HashMap<>();
             map1_ddp.put("ItemTitle", "查找聊友");
             map1_ddp.put("ItemText", "");
-            map1_ddp.put("image", Integer.valueOf (R.drawable.into_icon));
+            map1_ddp.put("image", R.drawable.into_icon);
             this.dataarray_ddp.add(map1_ddp);
             HashMap<String, Object> map2_ddp = new HashMap<>();
             map2_ddp.put("ItemTitle", "呼叫好友");
             map2_ddp.put("ItemText", "");
-            map2_ddp.put("image", Integer.valueOf (R.drawable.into_icon));
+            map2_ddp.put("image", R.drawable.into_icon);
             this.dataarray_ddp.add(map2_ddp);
             this.Adapter_ddp.notifyDataSetChanged();
         } catch (Exception e) {
@@ -96,7 +96,6 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
         // position indexes dataarray_ddp directly because the adapter shows that list in order. A
         // title with no branch below does nothing.
         if (adapterview == this.listview_ddp) {
-            new HashMap();
             String ls_gz = this.dataarray_ddp.get(position).get("ItemTitle").toString();
             if (ls_gz.equals("随机速配")) {
                 call("2100");
@@ -113,7 +112,6 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
      * opens the confirmation screen, which receives the key in "str".
      */
     private void call(String fkey) {
-        getIntent().getExtras();
         if (ReadCall().equals("NO")) {
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel://" + getString(R.string.phone).toString() + ",9," + fkey));
             startActivity(intent);

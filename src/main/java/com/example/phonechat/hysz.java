@@ -52,22 +52,22 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
             HashMap<String, Object> map_sz = new HashMap<>();
             map_sz.put("ItemTitle", "注册会员");
             map_sz.put("ItemText", "");
-            map_sz.put("image", Integer.valueOf(R.drawable.into_icon));
+            map_sz.put("image", R.drawable.into_icon);
             this.dataarray_sz.add(map_sz);
             HashMap<String, Object> map1_sz = new HashMap<>();
             map1_sz.put("ItemTitle", "会员注销");
             map1_sz.put("ItemText", "");
-            map1_sz.put("image", Integer.valueOf(R.drawable.into_icon));
+            map1_sz.put("image", R.drawable.into_icon);
             this.dataarray_sz.add(map1_sz);
             HashMap<String, Object> map2_sz = new HashMap<>();
             map2_sz.put("ItemTitle", "金币专区");
             map2_sz.put("ItemText", "");
-            map2_sz.put("image", Integer.valueOf(R.drawable.into_icon));
+            map2_sz.put("image", R.drawable.into_icon);
             this.dataarray_sz.add(map2_sz);
             HashMap<String, Object> map3_sz = new HashMap<>();
             map3_sz.put("ItemTitle", "会员推广奖励计划");
             map3_sz.put("ItemText", "");
-            map3_sz.put("image", Integer.valueOf(R.drawable.into_icon));
+            map3_sz.put("image", R.drawable.into_icon);
             this.dataarray_sz.add(map3_sz);
             this.Adapter_sz.notifyDataSetChanged();
         } catch (Exception e) {
@@ -83,7 +83,6 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View v, int position, long id) {
         if (adapterview == this.listview_sz) {
-            new HashMap();
             // position maps straight into dataarray_sz, which the adapter shows in order. Titles
             // with no branch do nothing.
             String ls_gz = this.dataarray_sz.get(position).get("ItemTitle").toString();
@@ -108,7 +107,6 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
      * that flag. For key "6200" the dialled URI ends in ",9,6200".
      */
     private void call(String fkey) {
-        getIntent().getExtras();
         if (ReadCall().equals("NO")) {
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel://" + getString(R.string.phone).toString() + ",9," + fkey));
             startActivity(intent);

@@ -124,7 +124,6 @@ public class kg extends Activity implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> lv, View item, int position, long id) {
 		if (lv == listView) {
-			HashMap<String, Object> map = new HashMap<String, Object>();
 			String tmpsetime = dataArray.get(position).get("ItemTitle").toString();
 			if (tmpsetime.equals("新歌速递")) {
 				call("5100");
@@ -142,7 +141,6 @@ public class kg extends Activity implements AdapterView.OnItemClickListener{
 	}
 	/*以拨号的方式打开相应的频道*/
 	private void call(String fkey) {
-		this.getIntent().getExtras();// 获取数据包
 		if (!this.ReadCall().equals("NO")) {
 			Intent intent = new Intent(kg.this, call.class);
 			intent.putExtra("str", fkey);

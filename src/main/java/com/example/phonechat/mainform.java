@@ -103,7 +103,6 @@ public class mainform extends Activity {
 	
 	/*以拨号的方式打开相应的频道*/
 	private void call(String fkey) {
-		this.getIntent().getExtras();// 获取数据包
 		if (!this.ReadCall().equals("NO")) {
 			Intent intent = new Intent(mainform.this, call.class);
 			intent.putExtra("str", fkey);

@@ -126,7 +126,7 @@ public class tb extends Activity implements OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> lv, View row, int position, long id) {
-		HashMap<String, Object> item = new HashMap<String, Object>();
+		HashMap<String, Object> item;
 		// The titles compared below must match the ones added in showlist_tb exactly. A title
 		// with no branch does nothing.
 		if (lv == listview_tb) {
@@ -163,7 +163,6 @@ public class tb extends Activity implements OnItemClickListener {
 	}
 
 	private void call(String fkey) {
-		getIntent().getExtras();
 		String fctl = ReadCall();
 		// Only the exact stored value "NO" dials directly. A missing or unreadable setting yields
 		// "" and goes to the call screen.

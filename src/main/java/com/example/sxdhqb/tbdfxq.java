@@ -237,7 +237,7 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> lv, View row, int position, long id) {
-		HashMap<String, Object> item = new HashMap<String, Object>();
+		HashMap<String, Object> item;
 		// Only clicks from this screen's list are handled. Any other AdapterView is ignored.
 		if (lv == listview_tbdfxq) {
 			// Position indexes the backing list directly because the list has no header rows.
@@ -322,7 +322,6 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 	}
 
 	private void call(String fkey) {
-		getIntent().getExtras();
 		String fctl = ReadCall();
 		// Only the exact stored value "NO" dials directly. A missing or unreadable setting yields
 		// "" and goes to the call screen.

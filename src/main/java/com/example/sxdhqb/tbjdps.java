@@ -293,7 +293,6 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
      */
     public void onItemClick(AdapterView<?> lv, View item, int pos, long arg3){
 		if(lv == listView) {
-			HashMap<String, Object> m = new HashMap<String, Object>();
             // Dispatch is by title text, not position. Codes run 3101 to 3130 in the same order as
             // the titles are added, so inserting a title means updating both places.
             String state = dataArray.get(pos).get("ItemTitle").toString();
@@ -368,7 +367,6 @@ public class tbjdps extends Activity implements android.widget.AdapterView.OnIte
 	 */
 	private void call(String fkey){
     	//是否外拨
-		Bundle bundle =getIntent().getExtras();
 		if(ReadCall().equals("NO")){	
 			Intent i = new Intent("android.intent.action.CALL",
 			Uri.parse("tel://" + getString(R.string.phone).toString()

@@ -154,8 +154,7 @@ public class tbkbgs extends Activity implements
 		if (lv == listview_tbkbgs)// 听吧跳转，进入详细页面
 		{
 			
-			HashMap<String, Object> item_tbkbgs = new HashMap<String, Object>();
-			item_tbkbgs = dataarray_tbkbgs.get(position);
+			HashMap<String, Object> item_tbkbgs = dataarray_tbkbgs.get(position);
 
 			String itemtitle = item_tbkbgs.get("ItemTitle").toString();
 			
@@ -185,7 +184,6 @@ public class tbkbgs extends Activity implements
 	}
 
 	private void call(String fkey) {
-		Bundle bunde = this.getIntent().getExtras();
 		String ists = ReadCall();
 
 		if (ists.equals("NO")) {

@@ -295,8 +295,7 @@ public class tbrbxs extends Activity implements
 		// 3230 follow the order of the list built in showList. A title renamed there without
 		// changing its branch here makes the tap do nothing.
 		if (parent == listView) {
-			HashMap<String, Object> map = new HashMap<String, Object>();
-			map = dataArray.get(position);
+			HashMap<String, Object> map = dataArray.get(position);
 			// Every row built in showList holds a String under "ItemTitle", so toString here
 			// never sees a missing key.
 			String sztem = map.get("ItemTitle").toString();
@@ -366,9 +365,6 @@ public class tbrbxs extends Activity implements
 	
 	// 取配置文件的号码/短号进行拨号
 	private void call(String key) {
-		// The call flow does not depend on the extras returned here. The key comes only from the
-		// parameter.
-		tbrbxs.this.getIntent().getExtras();
 		String strbh = readCall();
 		// Only the exact stored value "NO" dials directly. An unset preference or a failed read
 		// gives "", which takes the else branch.

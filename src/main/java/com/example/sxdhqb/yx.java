@@ -116,8 +116,7 @@ public class yx extends Activity implements
 
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		if (parent == listview_yx) {
-			Map<String, Object> item = new HashMap<String, Object>();
-			item = dataarray_yx.get(index);
+			Map<String, Object> item = dataarray_yx.get(index);
 			String gameName = item.get("ItemTitle").toString();
 			// Games are matched by their display title, so these strings must stay identical to
 			// the ones added in showlist_yx. An unmatched title places no call.
@@ -136,7 +135,6 @@ public class yx extends Activity implements
 	}
 
 	private void call(String fkey) {
-		Bundle extras = getIntent().getExtras();
 		// "NO" in the call setting means dial directly instead of showing the call screen
 		if (ReadCall().equals("NO")) {
 			// Commas in a tel URI make the dialer pause, so "9" and the key are sent as tones
