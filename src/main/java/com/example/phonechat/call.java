@@ -1,6 +1,7 @@
 package com.example.phonechat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -58,7 +59,7 @@ public class call extends Activity {
     public boolean WriteCall() {
         boolean ret = false;
         try {
-            SharedPreferences settings = getSharedPreferences("curr_usernum", 0);
+            SharedPreferences settings = getSharedPreferences("curr_usernum", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("CALLTS", "NO");
             editor.commit();
@@ -76,7 +77,7 @@ public class call extends Activity {
     public String ReadCall() {
         String ret = "";
         try {
-            SharedPreferences settings = getSharedPreferences("curr_usernum", 0);
+            SharedPreferences settings = getSharedPreferences("curr_usernum", Context.MODE_PRIVATE);
             ret = settings.getString("CALLTS", "");
             return ret;
         } catch (Exception e) {

@@ -1,12 +1,14 @@
 package com.example.phonechat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -123,13 +125,13 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. The file name and key must match the ones call writes, or the stored
+     * The file name and key must match the ones call writes, or the stored
      * choice is never seen.
      */
     private String ReadCall() {
         String ret = "";
         try {
-            SharedPreferences settings = getSharedPreferences("curr_usernum", 0);
+            SharedPreferences settings = getSharedPreferences("curr_usernum", Context.MODE_PRIVATE);
             ret = settings.getString("CALLTS", "");
             return ret;
         } catch (Exception e) {
@@ -161,12 +163,9 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
         showlist_ddp();
     }
 
-    /**
-     * Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
-     */
     private void showinfo(String flog) {
-        Toast toast = Toast.makeText(this, flog, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this, flog, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

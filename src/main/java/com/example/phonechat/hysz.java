@@ -1,12 +1,14 @@
 package com.example.phonechat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -123,7 +125,7 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
     private String ReadCall() {
         String ret = "";
         try {
-            SharedPreferences settings = getSharedPreferences("curr_usernum", 0);
+            SharedPreferences settings = getSharedPreferences("curr_usernum", Context.MODE_PRIVATE);
             ret = settings.getString("CALLTS", "");
         } catch (Exception e) {
             Log.e("dhqb", "读文件错误：" + e.getMessage());
@@ -153,12 +155,9 @@ public class hysz extends Activity implements AdapterView.OnItemClickListener {
         showlist_sz();
     }
 
-    /**
-     * 1 is Toast.LENGTH_LONG, and 17 is Gravity.CENTER.
-     */
     private void showinfo(String flog) {
-        Toast toast = Toast.makeText(this, flog, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this, flog, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

@@ -1,6 +1,7 @@
 package com.example.sxdhqb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -187,7 +188,7 @@ public class tb extends Activity implements OnItemClickListener {
 		String strInfo = "";
 		try {
 			SharedPreferences settings = getSharedPreferences(
-					"curr_usernum", 0);
+					"curr_usernum", Context.MODE_PRIVATE);
 			strInfo = settings.getString("CALLTS", "");
 		} catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package com.example.sxdhqb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -347,10 +348,10 @@ public class tbdfxq extends Activity implements OnItemClickListener {
 		// This stays "" if reading fails, which call() treats like any value other than "NO".
 		String strInfo = "";
 		try {
-			// Mode 0 is MODE_PRIVATE. The file name and the CALLTS key must match wherever that
+			// The file name and the CALLTS key must match wherever that
 			// setting is written.
 			SharedPreferences settings = getSharedPreferences(
-					"curr_usernum", 0);
+					"curr_usernum", Context.MODE_PRIVATE);
 			strInfo = settings.getString("CALLTS", "");
 		} catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package com.example.sxdhqb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -156,13 +157,13 @@ public class yx extends Activity implements
 
 	/**
 	 * Returns an empty string when CALLTS is unset or reading fails, so any value other than "NO"
-	 * leads to the call screen. Mode 0 opens the preferences file as private.
+	 * leads to the call screen.
 	 */
 	private String ReadCall() {
 		String multiTS = "";
 		try {
 			SharedPreferences prefs = this.getSharedPreferences(
-					"curr_usernum", 0);
+					"curr_usernum", Context.MODE_PRIVATE);
 			multiTS = prefs.getString("CALLTS", "");
 		} catch (Exception ex) {
 			Log.e("lwp", "读文件错误：" + ex.getMessage());
