@@ -188,10 +188,10 @@ public class ddp extends Activity implements AdapterView.OnItemClickListener {
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.menu_exit /* 2131165221 */:
+            case R.id.menu_exit:
                 finish();
                 break;
-            case R.id.menu_fx /* 2131165222 */:
+            case R.id.menu_fx:
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.setType("text/plain");
                 localIntent.putExtra("android.intent.extra.SUBJECT", "山西电话Q吧");
