@@ -124,16 +124,16 @@ public class kg extends Activity implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> lv, View item, int position, long id) {
 		if (lv == listView) {
-			String tmpsetime = dataArray.get(position).get("ItemTitle").toString();
-			if (tmpsetime.equals("新歌速递")) {
+			String title = dataArray.get(position).get("ItemTitle").toString();
+			if (title.equals("新歌速递")) {
 				call("5100");
-			} else if (tmpsetime.equals("正在流行")) {
+			} else if (title.equals("正在流行")) {
 				call("5200");
-			} else if (tmpsetime.equals("经典好歌")) {
+			} else if (title.equals("经典好歌")) {
 				call("5300");
-			} else if (tmpsetime.equals("歌曲KLOK")) {
+			} else if (title.equals("歌曲KLOK")) {
 				call("5400");
-			} else if (tmpsetime.equals("戏曲KLOK")) {
+			} else if (title.equals("戏曲KLOK")) {
 				call("5500");
 			} 
 						

@@ -121,14 +121,14 @@ public class lts extends Activity implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> lv, View item, int position, long id) {
 		if (lv == listView) {
-			String tmpsetime = dataArray.get(position).get("ItemTitle").toString();
-			if (tmpsetime.equals("同城聊天室")) {
+			String title = dataArray.get(position).get("ItemTitle").toString();
+			if (title.equals("同城聊天室")) {
 				call("1100");
-			} else if (tmpsetime.equals("聊天广场")) {
+			} else if (title.equals("聊天广场")) {
 				call("1200");
-			} else if (tmpsetime.equals("主播聊天室")) {
+			} else if (title.equals("主播聊天室")) {
 				call("1300");
-			} else if (tmpsetime.equals("自建聊天室")) {
+			} else if (title.equals("自建聊天室")) {
 				call("1400");
 			} 
 						
