@@ -64,7 +64,7 @@ public class mfty extends Activity {
 			startActivity(intent);
 		} else {
 			Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel://"
-					+ getString(R.string.phone).toString() + "," + "9"+ ","
+					+ getString(R.string.phone) + "," + "9"+ ","
 					+ fkey));
 
 			startActivity(i);
