@@ -39,6 +39,11 @@ public class VersionCheckTest {
         assertTrue(log.readLine().startsWith("VersionServer listening"));
     }
 
+    /** Holds the stand-in (-STOP) or lets it go on (-CONT): a held server takes the app's request but answers only once let go. */
+    private void signalServer(String signal) throws Exception {
+        new ProcessBuilder("kill", signal, String.valueOf(server.pid())).start().waitFor();
+    }
+
     private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
 
     @Before
@@ -66,7 +71,7 @@ public class VersionCheckTest {
     public void stopServer() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null);
         if (server != null) {
-            server.destroy();
+            server.destroyForcibly();
             server.waitFor();
         }
     }
@@ -124,8 +129,10 @@ public class VersionCheckTest {
     @Test
     public void leavingBeforeTheAnswerBringsNoDialog() throws Exception {
         startServer("1.1");
+        signalServer("-STOP");
         mainform main = launch();
         main.onBackPressed();
+        signalServer("-CONT");
         answered(main);
         assertTrue(main.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
